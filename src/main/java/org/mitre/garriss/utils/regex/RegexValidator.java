@@ -17,7 +17,7 @@ public class RegexValidator {
 
         validationError = null;
 
-        String regex = "[A-Za-z0-9!#\\$%&'\\*\\+-\\./=\\?\\^_`\\{\\|\\}]+";
+        String regex = "[A-Za-z0-9!#\\$%&'\\*\\+\\-\\./=\\?\\^_`\\{\\|\\}]+";
 
         boolean theStringIsValid = stringToValidate.matches(regex);
 

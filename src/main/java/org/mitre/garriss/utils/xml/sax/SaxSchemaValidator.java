@@ -46,6 +46,7 @@ public final class SaxSchemaValidator {
 
         try {
             SchemaFactory schemaFactory = SchemaFactory.newInstance(schemaLanguage);
+            schemaFactory.setErrorHandler(errorHandler);
             Schema schema = schemaFactory.newSchema(schemaSource);
             Validator validator = schema.newValidator();
             validator.setErrorHandler(errorHandler);
