@@ -12,7 +12,7 @@ public class EncodedWord {
     /**
      * The regular expression for an encoded-word as defined in section 2 of RFC 2047.
      */
-    private static final String ENCODED_WORD_REGEX = "=\\?\\p{ASCII}+?\\?[Q|B]\\?\\p{ASCII}+?\\?=";
+    private static final String ENCODED_WORD_REGEX = "=\\?\\p{ASCII}+?\\?[QqBb]\\?\\p{ASCII}+?\\?=";
 
     /**
      * This method detects if any encoded-words are in the provided String.

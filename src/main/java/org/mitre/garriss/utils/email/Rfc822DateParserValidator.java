@@ -4,6 +4,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * This final class contains static methods that parse and validate RFC 822 date fields.
@@ -14,10 +15,11 @@ public final class Rfc822DateParserValidator {
      * These are the SimpleDateFormats for all RFC 822 dates.
      */
     public static final SimpleDateFormat[] rfc822DateFormats = new SimpleDateFormat[]{new SimpleDateFormat(
-            "EEE, d MMM yy HH:mm:ss z"), new SimpleDateFormat("EEE, d MMM yy HH:mm z"), new SimpleDateFormat(
-            "EEE, d MMM yyyy HH:mm:ss z"), new SimpleDateFormat("EEE, d MMM yyyy HH:mm z"), new SimpleDateFormat(
-            "d MMM yy HH:mm z"), new SimpleDateFormat("d MMM yy HH:mm:ss z"), new SimpleDateFormat(
-            "d MMM yyyy HH:mm z"), new SimpleDateFormat("d MMM yyyy HH:mm:ss z")};
+            "EEE, d MMM yy HH:mm:ss z", Locale.US), new SimpleDateFormat("EEE, d MMM yy HH:mm z",
+            Locale.US), new SimpleDateFormat("EEE, d MMM yyyy HH:mm:ss z", Locale.US), new SimpleDateFormat(
+            "EEE, d MMM yyyy HH:mm z", Locale.US), new SimpleDateFormat("d MMM yy HH:mm z", Locale.US),
+            new SimpleDateFormat("d MMM yy HH:mm:ss z", Locale.US), new SimpleDateFormat(
+            "d MMM yyyy HH:mm z", Locale.US), new SimpleDateFormat("d MMM yyyy HH:mm:ss z", Locale.US)};
 
     /**
      * This method parses the given String as an RFC 822 date. If the date cannot be successfully
@@ -34,8 +36,8 @@ public final class Rfc822DateParserValidator {
             // Formats are tried in array order and the first one that parses wins. parse() throws
             // on failure instead of returning null, so date stays null until some format succeeds.
             try {
-                // Try to parse the date.
-                date = sdf.parse(dateString);
+                // Try to parse the date with a copy, as a shared SimpleDateFormat is not thread-safe.
+                date = ((SimpleDateFormat) sdf.clone()).parse(dateString);
             } catch (final ParseException ex) {
                 // Ignore all ParseExceptions. It just means it wasn't parsed properly.
             }

@@ -19,7 +19,7 @@ public class UrlFinder {
     /**
      * The regular expression for any URL that begins with "www.".
      */
-    private static final String WWW_REGEX = "www.";
+    private static final String WWW_REGEX = "www\\.";
 
     /**
      * This method returns a List of all the regular expressions that this class detects.

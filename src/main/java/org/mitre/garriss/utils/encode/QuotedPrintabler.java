@@ -60,18 +60,16 @@ public class QuotedPrintabler {
             // MIME Quoted-Printable decoder.
 
             // Create an InputStream of the String's bytes.
-            final InputStream is = new ByteArrayInputStream(stringToDecode.getBytes());
+            final InputStream is = new ByteArrayInputStream(stringToDecode.getBytes(charset));
 
             // Create the BufferedReader object.
             BufferedReader br = null;
 
-            // The fallback ignores the charset parameter. Bytes come from getBytes() and are read
-            // back through InputStreamReader, both in the platform default charset.
             try {
                 // Decode this String using Quoted Printable MIME algorithm.
                 br =
                         new BufferedReader(new InputStreamReader(MimeUtility.decode(is,
-                                "quoted-printable")));
+                                "quoted-printable"), charset));
             } catch (final MessagingException mex) {
                 // A MessagingException was thrown while trying to decode, abandon.
                 return null;
@@ -80,15 +78,12 @@ public class QuotedPrintabler {
             // Create the StringWriter object.
             final StringWriter writer = new StringWriter();
 
-            // readLine strips line terminators, so decoded lines are joined with nothing between
-            // them; "a\r\nb" comes back as "ab".
             try {
-                String line;
+                int character;
 
-                // Read the decoded text, one line at a time.
-                while ((line = br.readLine()) != null) {
-                    // Unlike the strict path, the fallback result never contains line breaks.
-                    writer.append(line);
+                // Read the decoded text, one character at a time, so line breaks are kept.
+                while ((character = br.read()) != -1) {
+                    writer.write(character);
                 }
             } catch (final IOException ioex) {
                 // A IOException was thrown while reading the decoded text, abandon.

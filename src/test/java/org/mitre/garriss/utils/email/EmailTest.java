@@ -5,7 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Method;
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.util.Arrays;
+import java.util.Date;
+import java.util.Locale;
 
 import org.junit.Test;
 
@@ -56,6 +61,21 @@ public class EmailTest {
         assertEquals(1057049520000L,
                 Rfc822DateParserValidator.parseRfc822DateString("1 Jul 03 10:52 +0200").getTime());
         assertNull(Rfc822DateParserValidator.parseRfc822DateString("yesterday at noon"));
+    }
+
+    @Test
+    public void parsesRfc822DatesUnderAnotherDefaultLocale() throws Exception {
+        final Locale defaultLocale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        // A fresh class loader builds the date formats while the default locale is German.
+        try (URLClassLoader loader = new URLClassLoader(new URL[]{
+                Rfc822DateParserValidator.class.getProtectionDomain().getCodeSource().getLocation()}, null)) {
+            final Method parse = loader.loadClass(Rfc822DateParserValidator.class.getName())
+                    .getMethod("parseRfc822DateString", String.class);
+            assertEquals(new Date(1057049557000L), parse.invoke(null, "Tue, 1 Jul 2003 10:52:37 +0200"));
+        } finally {
+            Locale.setDefault(defaultLocale);
+        }
     }
 
     @Test

@@ -29,5 +29,6 @@ public class EncodeTest {
     public void fallsBackToMimeDecodingWhenStrictDecodingFails() {
         // "=ZZ" is no hex escape: the strict codec refuses it, the MIME decoder keeps it.
         assertEquals("a=b=ZZ", new QuotedPrintabler().decode("a=3Db=ZZ", StandardCharsets.UTF_8));
+        assertEquals("a\r\nb=ZZ", new QuotedPrintabler().decode("a\r\nb=ZZ", StandardCharsets.UTF_8));
     }
 }

@@ -3,6 +3,7 @@ package org.mitre.garriss.utils.xml.sax;
 import java.io.File;
 import java.io.StringReader;
 
+import javax.xml.XMLConstants;
 import javax.xml.transform.Source;
 import javax.xml.transform.stream.StreamSource;
 import javax.xml.validation.Schema;
@@ -50,6 +51,8 @@ public final class SaxSchemaValidator {
             Schema schema = schemaFactory.newSchema(schemaSource);
             Validator validator = schema.newValidator();
             validator.setErrorHandler(errorHandler);
+            validator.setProperty(XMLConstants.ACCESS_EXTERNAL_DTD, "");
+            validator.setProperty(XMLConstants.ACCESS_EXTERNAL_SCHEMA, "");
             validator.validate(xmlSource);
         } catch (SAXParseException ex) {
             //Do nothing - the error handler collects the parse errors instead

@@ -46,6 +46,12 @@ public class SaxSchemaValidatorTest {
         final ValidationResults notWellFormed = validator.validate("<a>5</b>", schema);
         assertFalse(notWellFormed.isValid());
         assertEquals(1, notWellFormed.getFatalErrors().size());
+
+        // The outside document may not make the validator read other files.
+        final String dtd = folder.newFile("a.dtd").toURI().toString();
+        final ValidationResults externalDtd = validator.validate("<!DOCTYPE a SYSTEM '" + dtd + "'><a>5</a>", schema);
+        assertFalse(externalDtd.isValid());
+        assertEquals(1, externalDtd.getFatalErrors().size());
     }
 
     @Test
