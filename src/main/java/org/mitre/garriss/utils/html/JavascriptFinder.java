@@ -49,12 +49,12 @@ public class JavascriptFinder {
     /**
      * The regular expression for Base64 javascript data URIs.
      */
-    private static final String DATA_URI_REGEX_ONE = "data:text/javascript;base64";
+    private static final String JAVASCRIPT_DATA_URI_REGEX = "data:text/javascript;base64";
 
     /**
      * The regular expression for Base64 HTML data URIs.
      */
-    private static final String DATA_URI_REGEX_TWO = "data:text/html;base64";
+    private static final String HTML_DATA_URI_REGEX = "data:text/html;base64";
 
     /**
      * This method returns a List of all the regular expressions that this class detects.
@@ -73,10 +73,10 @@ public class JavascriptFinder {
         regexes.add(JAVASCRIPT_URI_REGEX);
 
         // Testing for "data:text/javascript;base64" URIs.
-        regexes.add(DATA_URI_REGEX_ONE);
+        regexes.add(JAVASCRIPT_DATA_URI_REGEX);
 
         // Testing for "data:text/html;base64" URIs.
-        regexes.add(DATA_URI_REGEX_TWO);
+        regexes.add(HTML_DATA_URI_REGEX);
 
         // Adding all the event handler javascript attacks.
         regexes.addAll(Arrays.asList(EVENT_REGEXES));
@@ -119,13 +119,13 @@ public class JavascriptFinder {
         }
 
         // Testing for "data:text/javascript;base64" URIs.
-        found = Regexer.detect(content, DATA_URI_REGEX_ONE);
+        found = Regexer.detect(content, JAVASCRIPT_DATA_URI_REGEX);
         if (found) {
             return true;
         }
 
         // Testing for "data:text/html;base64" URIs.
-        found = Regexer.detect(content, DATA_URI_REGEX_TWO);
+        found = Regexer.detect(content, HTML_DATA_URI_REGEX);
         // The two data URI patterns differ only in the media type. Each must be listed here and in
         // count, getAll and getRegularExpressions.
         if (found) {
@@ -160,10 +160,10 @@ public class JavascriptFinder {
         totalNumberOfMatches += Regexer.count(content, JAVASCRIPT_URI_REGEX);
 
         // Testing for "data:text/javascript;base64" URIs.
-        totalNumberOfMatches += Regexer.count(content, DATA_URI_REGEX_ONE);
+        totalNumberOfMatches += Regexer.count(content, JAVASCRIPT_DATA_URI_REGEX);
 
         // Testing for "data:text/html;base64" URIs.
-        totalNumberOfMatches += Regexer.count(content, DATA_URI_REGEX_TWO);
+        totalNumberOfMatches += Regexer.count(content, HTML_DATA_URI_REGEX);
 
         // The total sums every pattern independently, with no removal of overlaps between them.
         return totalNumberOfMatches;
@@ -192,10 +192,10 @@ public class JavascriptFinder {
         totalMatches.addAll(Regexer.getAll(content, JAVASCRIPT_URI_REGEX));
 
         // Testing for "data:text/javascript;base64" URIs.
-        totalMatches.addAll(Regexer.getAll(content, DATA_URI_REGEX_ONE));
+        totalMatches.addAll(Regexer.getAll(content, JAVASCRIPT_DATA_URI_REGEX));
 
         // Testing for "data:text/html;base64" URIs.
-        totalMatches.addAll(Regexer.getAll(content, DATA_URI_REGEX_TWO));
+        totalMatches.addAll(Regexer.getAll(content, HTML_DATA_URI_REGEX));
 
         // Returning the List of the matches.
         return totalMatches;
