@@ -26,6 +26,6 @@ public class XpathCreator {
 
         allElementNames += finalPiece;
 
-        return allElementNames.toString();
+        return allElementNames;
     }
 }
